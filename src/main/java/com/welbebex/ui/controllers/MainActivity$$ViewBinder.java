@@ -12,7 +12,7 @@ import butterknife.internal.ViewBinder;
 import com.welbebex.R;
 
 /**
- * Binds tipTextView and bgImageView and the nine click handlers of MainActivity.
+ * Binds tipTextView and bgImageView and the ten click handlers of MainActivity.
  */
 public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBinder<T> {
   @Override
@@ -59,6 +59,14 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
       @Override
       public void doClick(View p0) {
         target.uv();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.main_tem, "method 'tem'");
+    unbinder.view2131558576 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.tem();
       }
     });
     view = finder.findRequiredView(source, R.id.main_drop, "method 'drop'");
@@ -122,6 +130,8 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
 
     View view2131558571;
 
+    View view2131558576;
+
     View view2131558570;
 
     View view2131558572;
@@ -145,7 +155,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
     }
 
     /**
-     * Afterwards both fields are null and none of the nine views calls into the activity.
+     * Afterwards both fields are null and none of the ten views calls into the activity.
      */
     protected void unbind(T target) {
       view2131558569.setOnClickListener(null);
@@ -154,6 +164,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
       view2131558568.setOnClickListener(null);
       view2131558574.setOnClickListener(null);
       view2131558571.setOnClickListener(null);
+      view2131558576.setOnClickListener(null);
       view2131558570.setOnClickListener(null);
       view2131558572.setOnClickListener(null);
       view2131558573.setOnClickListener(null);

@@ -142,6 +142,11 @@ public class MainActivity extends BaseActivity {
         startActivity(UvActivity.class);
     }
 
+    @OnClick(R.id.main_tem)
+    void tem() {
+        startActivity(TemActivity.class);
+    }
+
     @OnClick(R.id.main_drop)
     void drop() {
         startActivity(DropActivity.class);

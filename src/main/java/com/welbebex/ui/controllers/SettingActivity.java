@@ -103,7 +103,7 @@ public class SettingActivity extends BaseActivity {
             // the first reading always draws. For example, going from 35 to 38 keeps the icon,
             // while going from 35 to 45 switches to icon_power2. A reading above 100 matches no
             // band, so the icon stays but lastpowerdata still takes the value.
-            if (powerdata < 10 && (lastpowerdata > 10 || lastpowerdata==-1))
+            if (powerdata < 10 && (lastpowerdata >= 10 || lastpowerdata==-1))
             {
                 powervalueImageView.setImageResource(R.drawable.icon_power0);
             }else if (powerdata>= 10 && powerdata<=40 && (lastpowerdata > 40 || lastpowerdata<10 || lastpowerdata==-1))
