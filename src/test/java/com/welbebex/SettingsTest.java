@@ -215,7 +215,7 @@ public class SettingsTest extends TestSupport {
         shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), archive);
         Robolectric.buildIntentService(DownloadFileService.class, download).create().handleIntent();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(apk.length() > 0);
+        assertEquals(new File("stubs/server/data/public/apk/suncity.apk").length(), apk.length());
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
