@@ -26,6 +26,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.welbebex.biz.Constants;
 import com.welbebex.ui.controllers.AboutActivity;
 import com.welbebex.ui.controllers.FeedbackActivity;
 import com.welbebex.ui.controllers.LanguageActivity;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -154,6 +156,15 @@ public class SettingsTest extends TestSupport {
         assertEquals(Gallery.path, prefs.getString("app_theme_string_path", ""));
         assertTrue(skin.isFinishing());
         assertEquals(Theme.Other, next(skin, MainActivity.class).currentTheme);
+
+        // a camera photo is taken into the images folder and becomes the skin
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        skin = Robolectric.buildActivity(SkinActivity.class).setup().get();
+        click(skin, R.id.skin_camera);
+        Intent capture = shadowOf(skin).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(skin).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(Constants.FILE_IMAGES_DIR, new File(prefs.getString("app_theme_string_path", "")).getParent());
     }
 
     @Test

@@ -221,7 +221,7 @@ public class SkinActivity extends BaseActivity {
     @OnClick(R.id.skin_camera)
     void camera() {
         // 指定调用相机拍照后照片的储存路径
-        picturePath = Constants.FILE_IMAGES_DIR + DateFormat.format("kkmmss", new Date()).toString() + ".jpg";
+        picturePath = Constants.FILE_IMAGES_DIR + "/" + DateFormat.format("kkmmss", new Date()).toString() + ".jpg";
 
 
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
