@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
 
 import com.welbebex.stub.ApiServer;
@@ -18,8 +20,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 /** Base of the app's tests: the API replacement up, app-wide statics reset, and the app started as it starts. */
@@ -67,5 +74,23 @@ public abstract class TestSupport {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         return next(launch, MainActivity.class);
+    }
+
+    /** Android's geocoder for a run that gives a place: any place is on 深南大道 in 上海市
+     *  (ShadowGeocoder answers only the instance it is set on, and the location stand-in makes its own). */
+    @Implements(Geocoder.class)
+    public static class PlaceGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setThoroughfare("深南大道");
+            address.setLocality("上海市");
+            return Collections.singletonList(address);
+        }
     }
 }

@@ -11,8 +11,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -31,8 +29,6 @@ import com.welbebex.ui.controllers.localtion.LocaltionActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.time.LocalDate;
 import java.time.format.TextStyle;
@@ -101,24 +97,8 @@ public class WeatherTest extends TestSupport {
         assertEquals(before, weatherRequests().size());
     }
 
-    /** This run's Geocoder: any place is in 上海市. */
-    @Implements(Geocoder.class)
-    public static class ShanghaiGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.CHINA);
-            address.setLocality("上海市");
-            return Collections.singletonList(address);
-        }
-    }
-
     @Test
-    @Config(shadows = ShanghaiGeocoder.class)
+    @Config(shadows = PlaceGeocoder.class)
     public void pickerListsLocatedHotAndLettersAndReturnsPickedCity() {
         WeatherActivity weather = openWeather("北京");
         weather.findViewById(R.id.weather_location_tv).performClick();
