@@ -99,11 +99,6 @@ public class OnekeyShareThemeImpl implements PlatformActionListener {
         toast(R.string.share_failed);
     }
 
-    @Override
-    public void onCancel(Platform platform, int action) {
-        toast(R.string.share_canceled);
-    }
-
     // 分享结果可能在别的线程回调，提示放到主线程
     private void toast(final int resId) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
