@@ -64,11 +64,6 @@ public class ApiServer {
         return server;
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        System.out.println("API server on 127.0.0.1:" + start().port);
-        Thread.currentThread().join();
-    }
-
     /** Each request's path and query ("/index.php/home/Tip/weather?Wea=101010100&LC=cn"), oldest first. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
