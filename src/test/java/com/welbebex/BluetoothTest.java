@@ -226,6 +226,8 @@ public class BluetoothTest extends TestSupport {
         MainActivity home = startToHome();
         click(home, R.id.main_uv);
         UvActivity uv = next(home, UvActivity.class);
+        // no city is stored yet: the screen falls back to its own name
+        assertEquals(uv.getString(R.string.tab_uv), text(uv, R.id.uv_title_tv));
         click(uv, R.id.uv_inside_ll);
         assertEquals(uv.getString(R.string.check_umbrella_outside), ShadowToast.getTextOfLatestToast());
         click(uv, R.id.uv_outside_ll);
@@ -249,6 +251,7 @@ public class BluetoothTest extends TestSupport {
         connectUmbrella();
         click(home, R.id.main_tem);
         TemActivity tem = next(home, TemActivity.class);
+        assertEquals(tem.getString(R.string.tab_temperature), text(tem, R.id.detail_title_tv));
 
         nextFrame(0, 3150, 90);
         click(tem, R.id.tem_outside_ll);

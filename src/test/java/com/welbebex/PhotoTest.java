@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.welbebex.biz.Constants;
 import com.welbebex.ui.controllers.ImageFragment;
@@ -103,10 +104,17 @@ public class PhotoTest extends TestSupport {
         camera.findViewById(R.id.camera_shutter_tv).performClick();
         Intent shown = assertPreviewOfSavedJpeg(camera);
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shown).setup().get();
+        // the preview shows the saved photo at its own size, with zoom attached
+        ImageView shownImage = (ImageView) preview.findViewById(R.id.preview_imageview);
+        waitFor(() -> shownImage.getScaleType() == ImageView.ScaleType.MATRIX);
+        assertEquals(8, shownImage.getDrawable().getIntrinsicWidth());
+        assertEquals(6, shownImage.getDrawable().getIntrinsicHeight());
         preview.findViewById(R.id.preview_album_textview).performClick();
         AlbumActivity album = next(preview, AlbumActivity.class);
         assertEquals(1, albumSize(album));
         assertEquals(shown.getStringExtra(PreviewActivity.INTENT_STRING_IMGURL), albumItem(album, 0));
+        ImageView page = (ImageView) album.findViewById(R.id.imageview);
+        waitFor(() -> page.getDrawable() != null);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.welbebex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,9 +24,11 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.Request;
 import com.welbebex.biz.Constants;
 import com.welbebex.ui.controllers.AboutActivity;
 import com.welbebex.ui.controllers.FeedbackActivity;
@@ -47,9 +50,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 /** J13 settings, J14 language, J16 feedback, J17 update, J18 about, J20 skin. */
 public class SettingsTest extends TestSupport {
@@ -127,7 +134,7 @@ public class SettingsTest extends TestSupport {
     }
 
     @Test
-    public void skinIsStoredAndTakenByTheNextScreen() {
+    public void skinIsStoredAndTakenByTheNextScreen() throws IOException {
         MainActivity home = startToHome();
         click(home, R.id.main_skin_iv);
         SkinActivity skin = next(home, SkinActivity.class);
@@ -147,6 +154,7 @@ public class SettingsTest extends TestSupport {
         assertFalse(skin.isFinishing());
 
         Gallery.path = new File(app.getFilesDir(), "beach.jpg").getPath();
+        ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "jpg", new File(Gallery.path));
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         click(skin, R.id.skin_photo);
         pick = shadowOf(skin).getNextStartedActivityForResult().intent;
@@ -155,7 +163,14 @@ public class SettingsTest extends TestSupport {
         assertEquals("Other", prefs.getString("app_theme_string_name", ""));
         assertEquals(Gallery.path, prefs.getString("app_theme_string_path", ""));
         assertTrue(skin.isFinishing());
-        assertEquals(Theme.Other, next(skin, MainActivity.class).currentTheme);
+        home = next(skin, MainActivity.class);
+        assertEquals(Theme.Other, home.currentTheme);
+        // the home background shows the chosen photo: its load is done and the image is in place
+        ImageView background = (ImageView) home.findViewById(R.id.main_bg);
+        Request shown = (Request) background.getTag();
+        waitFor(shown::isComplete);
+        assertEquals("file:///" + Gallery.path, ReflectionHelpers.getField(shown, "model"));
+        assertNotNull(background.getDrawable());
 
         // a camera photo is taken into the images folder and becomes the skin
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -58,7 +58,7 @@ public class TemActivity extends BaseActivity {
         if(!TextUtils.isEmpty(city)){
             mTitle.setText(city);
         } else {
-            mTitle.setText(getString(R.string.tab_uv));
+            mTitle.setText(getString(R.string.tab_temperature));
         }
 
         CareTipFragment twoFragment = new CareTipFragment();

@@ -51,12 +51,12 @@ public class UvActivity extends BaseActivity {
         setContentView(R.layout.activity_uv);
         ButterKnife.bind(this);
 
-        // A missing or empty saved city name falls back to the tab_temperature string.
+        // A missing or empty saved city name falls back to the tab_uv string.
         String name = preference.getString("app_string_cityname", "");
         if (!TextUtils.isEmpty(name)) {
             mTitle.setText(name);
         } else {
-            mTitle.setText(getString(R.string.tab_temperature));
+            mTitle.setText(getString(R.string.tab_uv));
         }
 
         dashboardView = (DashboardView) findViewById(R.id.uv_dashboard_view);
