@@ -179,12 +179,17 @@ public class BluetoothTest extends TestSupport {
         click(search, R.id.search_tip_tv);
         assertEquals("搜索中...", text(search, R.id.search_tip_tv));
         assertEquals(1, shadowOf(adapter()).getLeScanCallbacks().size());
+        advertise(umbrella);
+        assertEquals(1, list.getAdapter().getCount());
 
         list.performItemClick(null, 0, 0);
         idle();
         assertTrue(search.isFinishing());
         assertEquals(1, shadowOf(umbrella).getBluetoothGatts().size());
         assertEquals(home.getString(R.string.bluetooth_connect_ing), text(home, R.id.main_tip_tv));
+        // the closed screen's scan stops with it
+        destroy(search);
+        assertTrue(shadowOf(adapter()).getLeScanCallbacks().isEmpty());
     }
 
     @Test
@@ -208,8 +213,13 @@ public class BluetoothTest extends TestSupport {
         List<String> data = new ArrayList<>();
         BaseApplication.OnBluetoothDataListenner listener = (uv, t, power) -> data.add(uv + " " + t + " " + power);
         app.registerBluetoothDataListenner(listener);
+        // screens ask for readings again and again; a frame still comes once
+        app.readUUID04();
+        app.readUUID04();
+        idle();
+        data.clear();
         notifyFrame(57, 0x09C4, 80);
-        assertEquals("5 25.0 80", data.get(data.size() - 1));
+        assertEquals(Arrays.asList("5 25.0 80"), data);
         // The button frame goes to the photo listener, not to the readings.
         List<Boolean> photos = new ArrayList<>();
         app.setOnBluetoothPhotoListenner(photos::add);
@@ -236,10 +246,13 @@ public class BluetoothTest extends TestSupport {
         connectUmbrella();
         Object gauge = uv.findViewById(R.id.uv_dashboard_view);
         nextFrame(73, 3000, 90);
-        click(uv, R.id.uv_outside_ll);
+        uv.findViewById(R.id.uv_outside_ll).performClick();
+        // a higher reading follows at once, while the gauge still moves to 7: its arc ends at 9
+        notifyFrame(95, 3000, 90);
         // the app asked for the reading with the open byte, then closed again on its arrival
         assertArrayEquals(new byte[] {0}, shadowOf(gatt).getLatestWrittenBytes());
-        assertEquals(7f, (float) ReflectionHelpers.getField(gauge, "inSideData"), 0f);
+        assertEquals(9f, (float) ReflectionHelpers.getField(gauge, "inSideData"), 0f);
+        assertEquals(22.5f + 22 * 7, (float) ReflectionHelpers.getField(gauge, "insideDrawAngle"), 0.01f);
         nextFrame(12, 3000, 90);
         click(uv, R.id.uv_inside_ll);
         assertEquals(1f, (float) ReflectionHelpers.getField(gauge, "outSideData"), 0f);
@@ -285,6 +298,12 @@ public class BluetoothTest extends TestSupport {
                 assertEquals("battery " + band[0], band[1], shadowOf(icon.getDrawable()).getCreatedFromResId());
             }
         }
+        // closed screens stop listening
+        for (Activity screen : new Activity[] {setting, drop, home}) {
+            destroy(screen);
+        }
+        assertTrue(BaseApplication.stateListeners.isEmpty());
+        assertTrue(BaseApplication.dataListeners.isEmpty());
     }
 
     @Test

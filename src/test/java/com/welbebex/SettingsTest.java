@@ -115,14 +115,16 @@ public class SettingsTest extends TestSupport {
         assertEquals("No umbrella found, click to search", text(home, R.id.main_tip_tv));
     }
 
-    /** The gallery: answers MediaStore's query for the picked image's file path. */
+    /** The gallery: answers MediaStore's query for the file path of image 7; it has no other image. */
     public static class Gallery extends ContentProvider {
         static String path;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{path});
+            if ("7".equals(uri.getLastPathSegment())) {
+                cursor.addRow(new Object[]{path});
+            }
             return cursor;
         }
 
@@ -156,6 +158,13 @@ public class SettingsTest extends TestSupport {
         Gallery.path = new File(app.getFilesDir(), "beach.jpg").getPath();
         ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "jpg", new File(Gallery.path));
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        // a pick that the gallery has no row for changes nothing
+        click(skin, R.id.skin_photo);
+        pick = shadowOf(skin).getNextStartedActivityForResult().intent;
+        shadowOf(skin).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        assertEquals("Color3", prefs.getString("app_theme_string_name", ""));
+        assertFalse(skin.isFinishing());
         click(skin, R.id.skin_photo);
         pick = shadowOf(skin).getNextStartedActivityForResult().intent;
         shadowOf(skin).receiveResult(pick, Activity.RESULT_OK,
@@ -222,6 +231,13 @@ public class SettingsTest extends TestSupport {
         assertFalse(cached.exists());
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(DownloadFileService.class.getName(), download.getComponent().getClassName());
+        // a second update takes the place of the first: one finished file opens one installer
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        click(setting, R.id.setting_update_tv);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != offer);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(app).getNextStartedService());
 
         Signature ours = new Signature("0a0b"), theirs = new Signature("0c0d");
         self.signatures = new Signature[]{ours};
@@ -230,6 +246,10 @@ public class SettingsTest extends TestSupport {
         archive.packageName = app.getPackageName();
         archive.signatures = new Signature[]{theirs};
         shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), archive);
+        // the file cannot be opened (a folder stands in its way): the service ends without writing
+        assertTrue(apk.mkdirs());
+        Robolectric.buildIntentService(DownloadFileService.class, download).create().handleIntent();
+        assertFalse(apk.exists());
         Robolectric.buildIntentService(DownloadFileService.class, download).create().handleIntent();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(apk.exists());
@@ -246,6 +266,13 @@ public class SettingsTest extends TestSupport {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(apk.getPath(), install.getData().getPath());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // once settings is closed, a finished download opens nothing
+        destroy(setting);
+        Robolectric.buildIntentService(DownloadFileService.class, download).create().handleIntent();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.List;
@@ -67,6 +68,11 @@ public abstract class TestSupport {
             fail("started " + intent.getComponent().getClassName() + ", not " + cls.getName());
         }
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The screen closes as Android closes it: its onDestroy runs. */
+    public static void destroy(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(activity, "performDestroy");
     }
 
     /** The app's start: LaunchActivity, its wait, then the home screen it opens. */

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.welbebex.biz.LocationCode;
 import com.welbebex.stub.ApiServer;
 import com.welbebex.ui.controllers.MainActivity;
 import com.welbebex.ui.controllers.WeatherActivity;
@@ -148,7 +149,16 @@ public class WeatherTest extends TestSupport {
         shadowOf(weather).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("广州", text(weather, R.id.weather_location_tv));
         assertEquals("广州", weather.preference.getString("app_string_cityname", ""));
+        // pushes now follow the picked city, by name as at the start
+        assertEquals(Collections.singleton("广州"), JPushInterface.tags);
         waitFor(() -> "30℃".equals(text(weather, R.id.weather_wendu_tv)));
+    }
+
+    @Test
+    public void cityNamesFindTheirOwnProvincesCodes() {
+        // 亳州 in Anhui (10122...), 甘南 in Gansu (10116..., as 兰州 101160101)
+        assertEquals("101220901", LocationCode.CITY_CODE.get("亳州"));
+        assertTrue(LocationCode.CITY_CODE.get("甘南").startsWith("10116"));
     }
 
     private static String row(ListView list, int position, int id) {

@@ -242,7 +242,8 @@ public class ApiServer {
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        // a package goes out chunked, with no Content-Length, as a streamed download does
+        ex.sendResponseHeaders(code, body.length == 0 ? -1 : type.endsWith("archive") ? 0 : body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }

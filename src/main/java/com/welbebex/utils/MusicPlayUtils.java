@@ -36,11 +36,13 @@ public class MusicPlayUtils {
                 onImusicStateChangeLitenner.onPrepare(position);
             player.setDataSource(context, resUris[position]);
             // prepare is synchronous, and onPreparedListener then starts playback and reports
-            // onPlay. Failures here, including an index outside resUris, are caught and only
-            // printed.
+            // onPlay. Failures here, including an index outside resUris, are caught, printed and
+            // reported as onError.
             player.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            if (onImusicStateChangeLitenner != null)
+                onImusicStateChangeLitenner.onError(position, MediaPlayer.MEDIA_ERROR_UNKNOWN);
         }
     }
 

@@ -71,7 +71,11 @@ public class UIUtils {
         oks.show(context);
     }
 
-    public static void setBaiduLocaltion(Context context, LocationClient locationClient, BDLocationListener baiDuLocaltionListener) {
+    /**
+     * Builds the client when the one passed in is null. The caller keeps the returned client and
+     * starts and stops it.
+     */
+    public static LocationClient setBaiduLocaltion(Context context, LocationClient locationClient, BDLocationListener baiDuLocaltionListener) {
         if (locationClient == null) {
             locationClient = new LocationClient(context);
             locationClient.registerLocationListener(baiDuLocaltionListener);
@@ -83,6 +87,7 @@ public class UIUtils {
             option.setScanSpan(2000);
             locationClient.setLocOption(option);
         }
+        return locationClient;
     }
 
     public static boolean checkBits(int status,int checkBit) {

@@ -55,6 +55,12 @@ public class AboutActivity extends BaseActivity {
         mWebView.setWebChromeClient(webChromeClient);
     }
 
+    @Override
+    protected void onDestroy() {
+        UIUtils.destroyWebView(mWebView);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.back_ibt)
     void back() {
         finish();

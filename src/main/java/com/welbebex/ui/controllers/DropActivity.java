@@ -129,7 +129,7 @@ public class DropActivity extends BaseActivity {
             dropLocationTextView.setText("");
         }
 
-        // The state listener is removed in onDestroy.
+        // The three listeners are removed in onDestroy.
         preference.registerOnSharedPreferenceChangeListener(onSharedPreferenceChangeListener);
         getBaseApplication().registerBluetoothStateListenner(OnBluetoothStateListenner);
         getBaseApplication().registerBluetoothDataListenner(onBluetoothDataListenner);
@@ -146,6 +146,8 @@ public class DropActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         getBaseApplication().unregisterBluetoothStateListenner(OnBluetoothStateListenner);
+        getBaseApplication().unregisterBluetoothDataListenner(onBluetoothDataListenner);
+        preference.unregisterOnSharedPreferenceChangeListener(onSharedPreferenceChangeListener);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Rewrites tipTextView on every Bluetooth state change. It is registered at the end of
-     * onCreate.
+     * onCreate and removed in onDestroy.
      */
     BaseApplication.OnBluetoothStateListenner onBluetoothStateListenner = new BaseApplication.OnBluetoothStateListenner() {
         @Override
@@ -110,6 +110,12 @@ public class MainActivity extends BaseActivity {
         super.onPause();
 
         isCurPage = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getBaseApplication().unregisterBluetoothStateListenner(onBluetoothStateListenner);
     }
 
     @OnClick(R.id.main_share_iv)

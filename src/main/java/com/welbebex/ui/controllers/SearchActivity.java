@@ -136,12 +136,16 @@ public class SearchActivity extends BaseActivity {
                 radarView.setSearching(false);
                 searchtip.setText("搜索完成");
                 // Once a scan ends, tapping the tip starts another 30 s scan. Clearing the address
-                // set lets devices found earlier match again.
+                // set and the list lets devices found earlier match again, each listed once.
                 searchtip.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (mScanner != null) {
                             set.clear();
+                            bluetooths.clear();
+                            if (dialog != null) {
+                                dialog.notifyBluetoothList(bluetooths);
+                            }
                             mScanner.scanLeDevice(30000, true);
                         }
                     }
@@ -154,6 +158,10 @@ public class SearchActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         getBaseApplication().unregisterBluetoothStateListenner(onBluetoothStateListenner);
+        // A scan still running when the screen closes is stopped, so no late match reaches it.
+        if (mScanner != null) {
+            mScanner.scanLeDevice(-1, false);
+        }
     }
 
     @OnClick(R.id.back_ibt)

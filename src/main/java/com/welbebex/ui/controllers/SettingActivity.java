@@ -59,6 +59,7 @@ public class SettingActivity extends BaseActivity {
     private int lastpowerdata = -1;
     private boolean hasConnectBluetooth = false;
     private String apkUrl = "";
+    private BroadcastReceiver receiver;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -90,6 +91,11 @@ public class SettingActivity extends BaseActivity {
         // This balances the registration in onCreate, so later preference changes no longer reach
         // views of a destroyed screen.
         preference.unregisterOnSharedPreferenceChangeListener(onSharedPreferenceChangeListener);
+        getBaseApplication().unregisterBluetoothStateListenner(OnBluetoothStateListenner);
+        getBaseApplication().unregisterBluetoothDataListenner(onBluetoothDataListenner);
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
     }
 
     // The battery icon is only swapped when the level moves into a different range
@@ -332,8 +338,12 @@ public class SettingActivity extends BaseActivity {
         startService(downloadIntent);
         // This action name has to match the broadcast sent when the download finishes.
         IntentFilter intentFilter = new IntentFilter("com.welbebex");
-        // Opens the package installer once the download service broadcasts the finished file
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        // Opens the package installer once the download service broadcasts the finished file. It
+        // replaces the receiver of an earlier update, and onDestroy removes it.
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Intent install = new Intent(Intent.ACTION_VIEW);

@@ -180,7 +180,7 @@ public class WeatherActivity extends BaseActivity {
                 Map<String,Object> infos=new HashMap<>();
                 infos.put("Wea",code);
                 Set<String> sets=new HashSet<>();
-                sets.add(code);
+                sets.add(pickedCity);
                 JPushInterface.setTags(getApplicationContext(),sets,null);
                 HttpUtils.getInstance().get("http://weather-api.example/index.php/home/Tip/weather",infos,resultCallBack);
             }

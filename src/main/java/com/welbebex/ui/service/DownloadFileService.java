@@ -48,12 +48,13 @@ public class DownloadFileService extends IntentService {
 
     private Runnable run = new Runnable() {
         public void run() {
-            // Integer percentage, e.g. 512000 of 2048000 bytes gives 25. downloadLength is written
-            // by the worker thread and read here on the main thread.
-            rViews.setProgressBar(R.id.pbDownload, 100, (downloadLength * 100) / fileLength, false);    //通知栏更新进度显示
+            // Integer percentage, e.g. 512000 of 2048000 bytes gives 25, worked out in long so large
+            // files do not overflow. With no known length (-1) the bar is indeterminate.
+            // downloadLength is written by the worker thread and read here on the main thread.
+            rViews.setProgressBar(R.id.pbDownload, 100, fileLength > 0 ? (int) (downloadLength * 100L / fileLength) : 0, fileLength <= 0);    //通知栏更新进度显示
             notification.contentView = rViews;
             notificationManager.notify(0, notification);
-            // Reschedules itself every second; only removeCallbacks in onDestroy ends the loop.
+            // Reschedules itself every second until removeCallbacks ends the loop.
             handler.postDelayed(DownloadFileService.this.run, 1000);
         }
     };
@@ -96,7 +97,9 @@ public class DownloadFileService extends IntentService {
         notificationManager.notify(0, notification);    //发布通知
         downloadFile(downloadUrl, file);
 
-        // Runs after downloadFile returns, whether or not the download succeeded.
+        // Runs after downloadFile returns, whether or not the download succeeded. The progress
+        // loop ends first, so it cannot post the notification again.
+        handler.removeCallbacks(run);
         notificationManager.cancel(0); //通知栏取消（已经下载完成）
 
         // The file is only announced if it is a package for this app with matching signatures;
@@ -147,6 +150,7 @@ public class DownloadFileService extends IntentService {
         } catch (FileNotFoundException e) {
             Log.e(TAG, "找不到保存下载文件的目录");
             e.printStackTrace();
+            return;
         }
 
         HttpURLConnection huc = null;
@@ -157,8 +161,8 @@ public class DownloadFileService extends IntentService {
             huc.setRequestMethod("GET");
             huc.setReadTimeout(10 * 1000);
             huc.setConnectTimeout(3 * 1000);
-            // Denominator for the progress percentage in run.
-            this.fileLength = Integer.valueOf(huc.getHeaderField("Content-Length")); //方便计算进度
+            // Denominator for the progress percentage in run; -1 when the server sends no length.
+            this.fileLength = huc.getContentLength(); //方便计算进度
 
             ips = huc.getInputStream();
             int hand = huc.getResponseCode();

@@ -108,6 +108,7 @@ public class ChartView extends View{
         if (!isMearsure) {
             measureSize();
         }
+        canvas.drawBitmap(bgDrawable, bgLeft, bgTop, paint);
         // One label per YScale step while inside YLength; gridlines only on even steps. An index
         // past the end of YLabel throws, and the catch skips that step.
         for (int i = 0; YScale * i < YLength; i++){

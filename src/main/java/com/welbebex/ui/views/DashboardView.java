@@ -35,6 +35,8 @@ public class DashboardView extends View{
     private float inSideData = 0;
     private boolean outAnimator = false;
     private boolean inAnimator = false;
+    // The first animation of each arc; a value set while it runs becomes its new end.
+    private ValueAnimator insideAnimator, outsideAnimator;
     private int mWidth,mCenterX,mCenterY,mBgX;
     private int mInSideX,mInSideY,mOutSideX,mOutSideY,mDifX,mDifY,mDifValueX,mDifValueY;
     private Paint mPaint;
@@ -138,6 +140,7 @@ public class DashboardView extends View{
 
     public void drawValue(Canvas canvas) {
         mPaintValue.setTextSize(ResUtils.spToPx(context, 16));
+        mPaintValue.setColor(Color.GRAY);
         // The outside label shows inSideData and the inside label shows outSideData; the value
         // setters store them that way round.
         canvas.drawText(context.getString(R.string.suncity_outside) + ":" + inSideData,mInSideX,mInSideY,mPaintValue);
@@ -160,10 +163,10 @@ public class DashboardView extends View{
         mInSideY = ResUtils.dpToPx(context, 105);
         mOutSideX = mWidth / 2;
         mOutSideY = ResUtils.dpToPx(context, 183);
-        // Measured from the bitmap width, not the view width, so mBgX is not added.
-        mDifX = bgDrawable.getWidth()/2 - ResUtils.dpToPx(context, 50);
+        // Measured from the bitmap's centre, so mBgX is added as for the bitmap itself.
+        mDifX = mBgX + bgDrawable.getWidth()/2 - ResUtils.dpToPx(context, 50);
         mDifY = ResUtils.dpToPx(context, 145);
-        mDifValueX = bgDrawable.getWidth()/2 + ResUtils.dpToPx(context, 5);
+        mDifValueX = mBgX + bgDrawable.getWidth()/2 + ResUtils.dpToPx(context, 5);
         mDifValueY = ResUtils.dpToPx(context, 150);
 
 
@@ -239,12 +242,12 @@ public class DashboardView extends View{
             insideDrawAngle = (float) (22.5 + 22 * (uvData - 2));
         }
 
-        // Only the first call animates. Later calls just redraw, and while that first animation
-        // runs its updates overwrite any newer angle until it reaches its own target.
+        // Only the first call animates. Later calls just redraw; while that first animation runs,
+        // they move its end to the newer angle.
         if (!outAnimator) {
             outAnimator = true;
             //启动动画
-            ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, insideDrawAngle);
+            ValueAnimator valueAnimator = insideAnimator = ValueAnimator.ofFloat(0f, insideDrawAngle);
             valueAnimator.setDuration(1000);
             valueAnimator.setInterpolator(new Interpolator() {
                 @Override
@@ -262,6 +265,9 @@ public class DashboardView extends View{
             });
             valueAnimator.start();
         } else {
+            if (insideAnimator.isRunning()) {
+                insideAnimator.setFloatValues(0f, insideDrawAngle);
+            }
             invalidate();
         }
     }
@@ -283,7 +289,7 @@ public class DashboardView extends View{
         if (!inAnimator) {
             inAnimator = true;
             //启动动画
-            ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, outsideDrawAngle);
+            ValueAnimator valueAnimator = outsideAnimator = ValueAnimator.ofFloat(0f, outsideDrawAngle);
             valueAnimator.setDuration(1000);
             valueAnimator.setInterpolator(new Interpolator() {
                 @Override
@@ -300,6 +306,9 @@ public class DashboardView extends View{
             });
             valueAnimator.start();
         } else {
+            if (outsideAnimator.isRunning()) {
+                outsideAnimator.setFloatValues(0f, outsideDrawAngle);
+            }
             invalidate();
         }
     }

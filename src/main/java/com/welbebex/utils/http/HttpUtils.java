@@ -23,7 +23,7 @@ import okhttp3.Response;
 
 public class HttpUtils {
 
-	private static HttpUtils httpManager;
+	private static volatile HttpUtils httpManager;
 	private static OkHttpClient client;
 	public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 	private static HttpHandle httpHandle;
@@ -38,7 +38,9 @@ public class HttpUtils {
 	public static HttpUtils getInstance() {
 		if (httpManager == null) {
 			synchronized (HttpUtils.class) {
-				httpManager = new HttpUtils();
+				if (httpManager == null) {
+					httpManager = new HttpUtils();
+				}
 			}
 		}
 		return httpManager;
@@ -72,6 +74,7 @@ public class HttpUtils {
 			sendRequest(request, callback);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			failMessage(callback, ex);
 		}
 	}
 	
@@ -88,6 +91,7 @@ public class HttpUtils {
 			sendRequest(request, callback);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			failMessage(callback, ex);
 		}
 	}
 	
@@ -105,6 +109,7 @@ public class HttpUtils {
 				// A non-2xx status reaches error() only as an Exception whose message is, e.g.,
 				// "404 error!".
 				if (!response.isSuccessful()) {
+					response.close();
 					failMessage(callback, new HttpException(response.code()).getException());
 				} else {
 					// Runs on an OkHttp worker thread and reads the whole body into memory before

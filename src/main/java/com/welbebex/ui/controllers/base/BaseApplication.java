@@ -60,6 +60,7 @@ public class BaseApplication extends Application {
 	public static String APP_STRING_LANGUAGE = "cn";
 
 	private LocationClient locationClient = null;
+	private final BDLocationListener[] locationListenners = new BDLocationListener[2];
 
 	private BluetoothLeService mBluetoothLeService = null;
 	private BluetoothGattCharacteristic characteristic01 = null;
@@ -207,7 +208,13 @@ public class BaseApplication extends Application {
 		}
 	}
 
+	// Set while mGattUpdateReceiver is registered, so it is registered at most once.
+	private boolean isGattUpdateReceiverRegistered;
+
 	private void registerGattUpdateReceiver() {
+		if (isGattUpdateReceiverRegistered) {
+			return;
+		}
 		// From API 33 the flag form is used; NOT_EXPORTED keeps broadcasts from other apps from
 		// reaching this receiver.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -216,6 +223,7 @@ public class BaseApplication extends Application {
 		} else {
 			registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
 		}
+		isGattUpdateReceiverRegistered = true;
 	}
 
 	public boolean isUUID04() {
@@ -365,7 +373,7 @@ public class BaseApplication extends Application {
 			// 不为空
 
 			final int charaProp = characteristic04.getProperties();
-			if ((charaProp | BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
+			if ((charaProp & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
 
 				// Any previously notifying characteristic is switched off before the new read.
 				if (mNotifyCharacteristic != null) {
@@ -375,7 +383,7 @@ public class BaseApplication extends Application {
 				}
 				mBluetoothLeService.readCharacteristic(characteristic04);
 			}
-			if ((charaProp | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+			if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
 				mNotifyCharacteristic = characteristic04;
 				mBluetoothLeService.setCharacteristicNotification(
 						characteristic04, true);
@@ -514,6 +522,7 @@ public class BaseApplication extends Application {
 				unbindService(mServiceConnection);
 			}
 			if (mGattUpdateReceiver != null) {
+				isGattUpdateReceiverRegistered = false;
 				unregisterReceiver(mGattUpdateReceiver);
 			}
 
@@ -589,8 +598,8 @@ public class BaseApplication extends Application {
 	 * @param isStreet 是否记录街道位置
 	 */
 	private void initLocation(boolean isStreet) {
-		// The client and its options are built once, with updates every 2000 ms. Every call adds
-		// another listener.
+		// The client and its options are built once, with updates every 2000 ms. One listener of
+		// each kind, street or city, is added; a later call of the same kind reuses it.
 		if (locationClient == null) {
 			locationClient = new LocationClient(getApplicationContext());
 			LocationClientOption option = new LocationClientOption();
@@ -600,7 +609,11 @@ public class BaseApplication extends Application {
 			option.setScanSpan(2000);
 			locationClient.setLocOption(option);
 		}
-		locationClient.registerLocationListener(new LocationListenner(isStreet));
+		int kind = isStreet ? 1 : 0;
+		if (locationListenners[kind] == null) {
+			locationListenners[kind] = new LocationListenner(isStreet);
+			locationClient.registerLocationListener(locationListenners[kind]);
+		}
 		locationClient.start();
 		locationClient.requestLocation();
 	}

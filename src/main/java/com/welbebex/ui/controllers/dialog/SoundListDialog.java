@@ -39,8 +39,8 @@ public class SoundListDialog extends BaseDialog {
 	@BindView(R.id.dialog_cancel_bt) TextView cancelTextView;
 
 	/**
-	 * Holds the row last tapped. It starts at 0, not at preindex, so confirming without tapping a
-	 * row saves 0.
+	 * Holds the row last tapped. It starts at preindex, so confirming without tapping a row keeps
+	 * the stored choice.
 	 */
 	private int index = 0;
 	private int type = 0;
@@ -68,6 +68,7 @@ public class SoundListDialog extends BaseDialog {
 			preindex = preferenceUtils.getInt(
 					"setting_int_connect_index", 0);
 		}
+		index = preindex;
 
 		sureTextView.setOnClickListener(onClickListener);
 		cancelTextView.setOnClickListener(onClickListener);

@@ -115,6 +115,10 @@ public class SkinActivity extends BaseActivity {
         // Must run after setContentView: the bound views are looked up in the inflated layout, and
         // the fields stay null until this call.
         ButterKnife.bind(this);
+        // A screen rebuilt while the camera was in front gets back the path the photo goes to.
+        if (savedInstanceState != null) {
+            picturePath = savedInstanceState.getString("picturePath");
+        }
 
         // 默认图片
         ImageUtils.loadImageRes(bg1Imageview, R.drawable.bg_one, getApplicationContext());
@@ -266,6 +270,12 @@ public class SkinActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picturePath", picturePath);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 用户取消选择或拍照时不更换皮肤
         if (resultCode != RESULT_OK) {
@@ -283,12 +293,17 @@ public class SkinActivity extends BaseActivity {
 
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
-
+            // A pick that gives no row or no path leaves the saved skin unchanged, like a cancel.
+            if (cursor == null) {
+                return;
+            }
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String file_path = cursor.getString(columnIndex);
+            String file_path = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 
             cursor.close();
+            if (file_path == null) {
+                return;
+            }
             // A photo skin is stored as two entries: the name Theme.Other and the image path under
             // a separate key.
             preferenceUtils.commitString("app_theme_string_name", Theme.Other.name()); // 存入主题
