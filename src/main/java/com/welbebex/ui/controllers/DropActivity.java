@@ -81,7 +81,7 @@ public class DropActivity extends BaseActivity {
             bluetoothState = state;
             // Only states 2 and 3 count as connected. Any other state hides the battery icon and
             // offers pairing.
-            if ((state == 3) || (state == 2)) {
+            if ((state == BaseApplication.BLUETOOTH_CONNECT_004) || (state == BaseApplication.BLUETOOTH_CONNECT_SUCCESS)) {
                 hasConnectBluetooth = true;
                 dropTextView.setText("太阳城智能伞");
 

@@ -62,7 +62,7 @@ public class SearchActivity extends BaseActivity {
 
         // Scanning needs an API level above 18. At 18 or below the tip shows the unsupported
         // message and the radar stays still.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             radarView.setSearching(true);
             set.clear();
 

@@ -169,7 +169,7 @@ public class SettingActivity extends BaseActivity {
         public void changeState(int state) {
             // Only states 2 and 3 count as connected. Every other state clears the flag and hides
             // the battery icon.
-            if (state == 3 || state == 2) {
+            if (state == BaseApplication.BLUETOOTH_CONNECT_004 || state == BaseApplication.BLUETOOTH_CONNECT_SUCCESS) {
                 hasConnectBluetooth = true;
                 settingTextView.setText("太阳城太阳伞");
             } else {

@@ -52,9 +52,8 @@ public class SoundActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sound);
         ButterKnife.bind(this);
-        // A missing extra gives 0, which is SOUND_POWER. TipActivity falls back to SOUND_CONNECT
-        // instead.
-        type = getIntent().getIntExtra(INTENT_STRING_SOUND_TYPE, 0);
+        // A missing extra gives SOUND_POWER. TipActivity falls back to SOUND_CONNECT instead.
+        type = getIntent().getIntExtra(INTENT_STRING_SOUND_TYPE, SOUND_POWER);
         if( type == SOUND_POWER ){
             // TipActivity reads these same keys to pick which alert to play, so the key names must
             // stay in step.

@@ -149,7 +149,7 @@ public class TemActivity extends BaseActivity {
 
     @OnClick(R.id.tem_outside_ll) public void outSideTem() {
         // Only states 2 and 3 allow a read.
-        if(bluetoothState == 3 || bluetoothState == 2){
+        if(bluetoothState == BaseApplication.BLUETOOTH_CONNECT_004 || bluetoothState == BaseApplication.BLUETOOTH_CONNECT_SUCCESS){
             isCurClick = true;
             isClickOut = true;
             this.getBaseApplication().readUUID04();
@@ -182,7 +182,7 @@ public class TemActivity extends BaseActivity {
             TipUtils.showToast(this.getApplicationContext(), getString(R.string.check_umbrella_outside));
             return;
         }
-        if(bluetoothState == 3 || bluetoothState == 2){
+        if(bluetoothState == BaseApplication.BLUETOOTH_CONNECT_004 || bluetoothState == BaseApplication.BLUETOOTH_CONNECT_SUCCESS){
             isCurClick = false;
             this.getBaseApplication().readUUID04();
         } else {

@@ -35,8 +35,9 @@ public class UvActivity extends BaseActivity {
     TextView mTitle;
 
     /**
-     * Outside and inside reads are allowed only when this is 2 or 3; any other value, including
-     * the initial 0 before the listener reports, shows the bluetooth_fail toast.
+     * Outside and inside reads are allowed only when this is CONNECT_SUCCESS or CONNECT_004; any
+     * other value, including the initial 0 before the listener reports, shows the bluetooth_fail
+     * toast.
      */
     private int bluetoothState;
     private boolean isCurClick = false;//当前点击,isCurClick==true表示当前点外面，否则在里面
@@ -151,7 +152,7 @@ public class UvActivity extends BaseActivity {
      */
     @OnClick(R.id.uv_outside_ll)
     public void outSideUv() {
-        if (bluetoothState == 3 || bluetoothState == 2) {
+        if (bluetoothState == BaseApplication.BLUETOOTH_CONNECT_004 || bluetoothState == BaseApplication.BLUETOOTH_CONNECT_SUCCESS) {
             isCurClick = true;
             // Nothing shown resets isClickOut, so after one outside read, inside reads stay
             // allowed for the rest of this activity's life.
@@ -170,7 +171,7 @@ public class UvActivity extends BaseActivity {
         // Checked before the Bluetooth state, so without an outside read first the user sees
         // check_umbrella_outside even when disconnected.
         if (isClickOut) {
-            if (bluetoothState == 3 || bluetoothState == 2) {
+            if (bluetoothState == BaseApplication.BLUETOOTH_CONNECT_004 || bluetoothState == BaseApplication.BLUETOOTH_CONNECT_SUCCESS) {
                 // isClickOut is left as is, so repeated inside reads need no new outside read.
                 isCurClick = false;
                 getBaseApplication().readUUID04();

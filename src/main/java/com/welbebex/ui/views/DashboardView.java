@@ -109,7 +109,7 @@ public class DashboardView extends View{
             measureSize();
         }
 
-        canvas.drawColor(0);//清楚原先的内容
+        canvas.drawColor(Color.TRANSPARENT);//清楚原先的内容
         canvas.drawBitmap(bgDrawable, mBgX, ResUtils.dpToPx(context, 10), mPaint);
         //画圆弧
         drawCircle(canvas);

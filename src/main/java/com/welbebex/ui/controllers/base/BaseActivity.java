@@ -136,9 +136,9 @@ public class BaseActivity extends AppCompatActivity {
 		// The tip is shown for any state, but states outside 0 to 4 leave its text unchanged.
 		tipTextView.setVisibility(View.VISIBLE);
 		switch (state) {
-			case 0:tipTextView.setText(getString(R.string.bluetooth_not_found)); break;
-			case 1:tipTextView.setText(getString(R.string.bluetooth_connect_ing)); break;
-			case 2:
+			case BaseApplication.BLUETOOTH_NOT_FOUND:tipTextView.setText(getString(R.string.bluetooth_not_found)); break;
+			case BaseApplication.BLUETOOTH_CONNECT_ING:tipTextView.setText(getString(R.string.bluetooth_connect_ing)); break;
+			case BaseApplication.BLUETOOTH_CONNECT_SUCCESS:
 				tipTextView.setText(getString(R.string.bluetooth_connect_success));
 				//2秒后隐藏提示
 				new Handler().postDelayed(new Runnable() {
@@ -148,7 +148,7 @@ public class BaseActivity extends AppCompatActivity {
 					}
 				}, 2000);
 				break;
-			case 3:
+			case BaseApplication.BLUETOOTH_CONNECT_004:
 				tipTextView.setText(getString(R.string.bluetooth_connect_004));
 				//2秒后隐藏提示
 				new Handler().postDelayed(new Runnable() {
@@ -158,7 +158,7 @@ public class BaseActivity extends AppCompatActivity {
 					}
 				}, 2000);
 				break;
-			case 4:tipTextView.setText(getString(R.string.bluetooth_connect_fail)); break;
+			case BaseApplication.BLUETOOTH_CONNECT_FAIL:tipTextView.setText(getString(R.string.bluetooth_connect_fail)); break;
 		}
 	}
 }

@@ -152,7 +152,7 @@ public class BaseApplication extends Application {
 		// NOT_FOUND is announced first, so listeners reset before any scan result arrives.
 		notifyBluetoothState(BLUETOOTH_NOT_FOUND);
 		// Scanning only happens above API 18. On older devices only the NOT_FOUND state is sent.
-		if (Build.VERSION.SDK_INT > 18) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			if (bluetoothLeDevice == null) {
 				mBluetoothUtils = new BluetoothUtils(getApplicationContext());
 				mScanner = new BluetoothLeScanner(new BluetoothAdapter.LeScanCallback() {

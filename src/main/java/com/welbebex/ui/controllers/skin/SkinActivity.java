@@ -244,7 +244,7 @@ public class SkinActivity extends BaseActivity {
             intent1.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             startActivityForResult(intent1, REQUEST_CODE_CAPTURE_CAMEIA);
         } else {
-            Toast.makeText(getApplicationContext(), "请确认已经插入SD卡", 1).show();
+            Toast.makeText(getApplicationContext(), "请确认已经插入SD卡", Toast.LENGTH_LONG).show();
         }
     }
 
