@@ -274,8 +274,8 @@ public class BluetoothTest extends TestSupport {
         assertEquals(tem.getString(R.string.suncity_outside) + ":31.5", text(tem, R.id.tem_outside_tv));
         assertEquals(tem.getString(R.string.suncity_inside) + ":24.25", text(tem, R.id.tem_inside_tv));
         ChartView chart = (ChartView) tem.findViewById(R.id.tem_chartview);
-        assertEquals("71", chart.Data1[chart.Data1.length - 1]);
-        assertEquals("64", chart.Data2[chart.Data2.length - 1]);
+        assertEquals("71", chart.outData[chart.outData.length - 1]);
+        assertEquals("64", chart.inData[chart.inData.length - 1]);
         assertEquals("7.25", text(tem, R.id.tem_dif_tv));
     }
 

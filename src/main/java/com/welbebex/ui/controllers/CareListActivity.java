@@ -35,15 +35,15 @@ public class CareListActivity extends BaseActivity {
 
     //填写 TC
     public static final String INTENT_CARELIST_STRING_TC = "intent_carelist_string_tc";
-    String lc = "";
+    String tc = "";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_carelist);
         ButterKnife.bind(this);
-        // lc is null if the extra is missing and is sent as TC unchanged.
-        lc = getIntent().getStringExtra(INTENT_CARELIST_STRING_TC);
+        // tc is null if the extra is missing and is sent as TC unchanged.
+        tc = getIntent().getStringExtra(INTENT_CARELIST_STRING_TC);
         loadData(true);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class CareListActivity extends BaseActivity {
         map.put("Page",page);
         // Language is fixed to cn here, and two rows are requested per call.
         map.put("LC","cn");
-        map.put("TC",lc);
+        map.put("TC",tc);
         map.put("Rows","2");
         HttpUtils.getInstance().get("http://care-api.example/index.php/home/Tip/getlist",map, new ResultCallBack<String>() {
             @Override

@@ -75,7 +75,7 @@ public class DropActivity extends BaseActivity {
             lastpowerdata = powerdata;
         }
     };
-    BaseApplication.OnBluetoothStateListenner OnBluetoothStateListenner = new BaseApplication.OnBluetoothStateListenner() {
+    BaseApplication.OnBluetoothStateListenner onBluetoothStateListenner = new BaseApplication.OnBluetoothStateListenner() {
         @Override
         public void changeState(int state) {
             bluetoothState = state;
@@ -131,7 +131,7 @@ public class DropActivity extends BaseActivity {
 
         // The three listeners are removed in onDestroy.
         preference.registerOnSharedPreferenceChangeListener(onSharedPreferenceChangeListener);
-        getBaseApplication().registerBluetoothStateListenner(OnBluetoothStateListenner);
+        getBaseApplication().registerBluetoothStateListenner(onBluetoothStateListenner);
         getBaseApplication().registerBluetoothDataListenner(onBluetoothDataListenner);
 
     }
@@ -145,7 +145,7 @@ public class DropActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getBaseApplication().unregisterBluetoothStateListenner(OnBluetoothStateListenner);
+        getBaseApplication().unregisterBluetoothStateListenner(onBluetoothStateListenner);
         getBaseApplication().unregisterBluetoothDataListenner(onBluetoothDataListenner);
         preference.unregisterOnSharedPreferenceChangeListener(onSharedPreferenceChangeListener);
     }

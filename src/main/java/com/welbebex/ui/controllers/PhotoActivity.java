@@ -46,11 +46,11 @@ public class PhotoActivity extends BaseActivity {
         int langage = preference.getInt("setting_int_language", 0);// 默认语言中文
         // Same mapping as LanguageActivity: 0 is "cn", 1 is "en" and anything else is "hk". The
         // code is sent as the LC query value.
-        String s = langage == 0 ? "cn" : (langage == 1 ? "en" : "hk");
+        String lang = langage == 0 ? "cn" : (langage == 1 ? "en" : "hk");
 
         Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("intent_int_res_title", R.string.setting_guide);
-        intent.putExtra("intent_string_url", "http://guide.example/index.php/home/Tip/help2?LC=" + s);
+        intent.putExtra("intent_string_url", "http://guide.example/index.php/home/Tip/help2?LC=" + lang);
 
         startActivity(intent);
     }

@@ -50,7 +50,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * Addresses already listed. A device that advertises repeatedly is added only once per scan.
      */
-    private Set<String> set = new HashSet<>();
+    private Set<String> addresses = new HashSet<>();
     private BluetoothListDialog dialog;
     private BluetoothLeScanner mScanner;
 
@@ -64,14 +64,14 @@ public class SearchActivity extends BaseActivity {
         // message and the radar stays still.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             radarView.setSearching(true);
-            set.clear();
+            addresses.clear();
 
             mBluetoothUtils = new BluetoothUtils(getApplicationContext());
 
             mScanner = new BluetoothLeScanner(new BluetoothAdapter.LeScanCallback() {
                 @Override
-                public void onLeScan(BluetoothDevice device, int i, byte[] bytes) {
-                    BluetoothLeDevice deviceLe = new BluetoothLeDevice(device, i, bytes, System.currentTimeMillis());
+                public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
+                    BluetoothLeDevice deviceLe = new BluetoothLeDevice(device, rssi, scanRecord, System.currentTimeMillis());
                     Log.e("Tag", "device--> " + device);
 
                     if (deviceLe != null) {
@@ -79,9 +79,9 @@ public class SearchActivity extends BaseActivity {
                             // The match ignores case and needs both the prefix and the suffix:
                             // "Smart-Umbrella" passes, "SmartBand" does not. Empty or null names
                             // are rejected before toLowerCase is called.
-                            if (!TextUtils.isEmpty(deviceLe.getName()) && deviceLe.getName().toLowerCase().startsWith("smart") && deviceLe.getName().toLowerCase().endsWith("umbrella") && !set.contains(deviceLe.getAddress())) {
+                            if (!TextUtils.isEmpty(deviceLe.getName()) && deviceLe.getName().toLowerCase().startsWith("smart") && deviceLe.getName().toLowerCase().endsWith("umbrella") && !addresses.contains(deviceLe.getAddress())) {
                                 bluetooths.add(deviceLe);
-                                set.add(deviceLe.getAddress());
+                                addresses.add(deviceLe.getAddress());
 
                                 // The dialog is only touched on the UI thread. The first match
                                 // creates it, and later matches refresh its rows from the same
@@ -135,13 +135,13 @@ public class SearchActivity extends BaseActivity {
             } else {
                 radarView.setSearching(false);
                 searchtip.setText("搜索完成");
-                // Once a scan ends, tapping the tip starts another 30 s scan. Clearing the address
-                // set and the list lets devices found earlier match again, each listed once.
+                // Once a scan ends, tapping the tip starts another 30 s scan. Clearing the
+                // addresses and the list lets devices found earlier match again, each listed once.
                 searchtip.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (mScanner != null) {
-                            set.clear();
+                            addresses.clear();
                             bluetooths.clear();
                             if (dialog != null) {
                                 dialog.notifyBluetoothList(bluetooths);

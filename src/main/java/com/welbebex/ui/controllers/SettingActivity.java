@@ -73,7 +73,7 @@ public class SettingActivity extends BaseActivity {
         preference.registerOnSharedPreferenceChangeListener(onSharedPreferenceChangeListener);
         photoCheckedTextView.setChecked(preference.getBoolean("setting_boolean_photo",true));
 
-        getBaseApplication().registerBluetoothStateListenner(OnBluetoothStateListenner);
+        getBaseApplication().registerBluetoothStateListenner(onBluetoothStateListenner);
         getBaseApplication().registerBluetoothDataListenner(onBluetoothDataListenner);
     }
 
@@ -91,7 +91,7 @@ public class SettingActivity extends BaseActivity {
         // This balances the registration in onCreate, so later preference changes no longer reach
         // views of a destroyed screen.
         preference.unregisterOnSharedPreferenceChangeListener(onSharedPreferenceChangeListener);
-        getBaseApplication().unregisterBluetoothStateListenner(OnBluetoothStateListenner);
+        getBaseApplication().unregisterBluetoothStateListenner(onBluetoothStateListenner);
         getBaseApplication().unregisterBluetoothDataListenner(onBluetoothDataListenner);
         if (receiver != null) {
             unregisterReceiver(receiver);
@@ -164,7 +164,7 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
-    BaseApplication.OnBluetoothStateListenner OnBluetoothStateListenner = new BaseApplication.OnBluetoothStateListenner() {
+    BaseApplication.OnBluetoothStateListenner onBluetoothStateListenner = new BaseApplication.OnBluetoothStateListenner() {
         @Override
         public void changeState(int state) {
             // Only states 2 and 3 count as connected. Every other state clears the flag and hides
@@ -281,19 +281,19 @@ public class SettingActivity extends BaseActivity {
         // 0 maps to cn and 1 maps to en. Any other value falls back to hk, so the initial "cn" is
         // always replaced.
         int langage = preference.getInt("setting_int_language",0);
-        String  s= "cn";
+        String  lang= "cn";
         if(langage==0){
-            s="cn";
+            lang="cn";
         }
         else if(langage==1){
-            s="en";
+            lang="en";
         }
         else{
-            s="hk";
+            lang="hk";
         }
         Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("intent_int_res_title", R.string.setting_guide);
-        intent.putExtra("intent_string_url", "http://server.example/index.php/home/Tip/getkszn?LC="+s);
+        intent.putExtra("intent_string_url", "http://server.example/index.php/home/Tip/getkszn?LC="+lang);
         startActivity(intent);
     }
 

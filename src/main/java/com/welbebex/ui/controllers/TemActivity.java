@@ -61,30 +61,30 @@ public class TemActivity extends BaseActivity {
             mTitle.setText(getString(R.string.tab_temperature));
         }
 
-        CareTipFragment twoFragment = new CareTipFragment();
+        CareTipFragment careTipFragment = new CareTipFragment();
         Bundle bundle = new Bundle();
         bundle.putString("intent_string_type", "wd");
-        twoFragment.setArguments(bundle);
+        careTipFragment.setArguments(bundle);
         // Unlike commit(), this does not throw if state was already saved.
-        getSupportFragmentManager().beginTransaction().replace(R.id.tem_caretip_fl, twoFragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.tem_caretip_fl, careTipFragment).commitAllowingStateLoss();
 
         guideTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         guideTextView.getPaint().setAntiAlias(true);
 
         // Both listeners must be unregistered in onDestroy, or the application keeps calling into
         // a finished screen.
-        this.getBaseApplication().registerBluetoothStateListenner(OnBluetoothStateListenner);
+        this.getBaseApplication().registerBluetoothStateListenner(onBluetoothStateListenner);
         this.getBaseApplication().registerBluetoothDataListenner(onBluetoothDataListenner);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.getBaseApplication().unregisterBluetoothStateListenner(OnBluetoothStateListenner);
+        this.getBaseApplication().unregisterBluetoothStateListenner(onBluetoothStateListenner);
         this.getBaseApplication().unregisterBluetoothDataListenner(onBluetoothDataListenner);
     }
 
-    BaseApplication.OnBluetoothStateListenner OnBluetoothStateListenner= new BaseApplication.OnBluetoothStateListenner() {
+    BaseApplication.OnBluetoothStateListenner onBluetoothStateListenner= new BaseApplication.OnBluetoothStateListenner() {
         @Override
         public void changeState(int state) {
             bluetoothState = state;
@@ -104,8 +104,8 @@ public class TemActivity extends BaseActivity {
      * These hold the last outside and inside values. Each stays 0 until its first reading, and the
      * difference uses whatever is stored.
      */
-    float temperaturedata1 = 0.0f;
-    float temperaturedata2 = 0.0f;
+    float outsideTemperature = 0.0f;
+    float insideTemperature = 0.0f;
     BaseApplication.OnBluetoothDataListenner onBluetoothDataListenner = new BaseApplication.OnBluetoothDataListenner() {
         @Override
         public void data(int uvdata, float temperaturedata, int powerdata) {
@@ -114,7 +114,7 @@ public class TemActivity extends BaseActivity {
                 // Every data callback lands in the series last chosen, not only those from a read
                 // this screen asked for.
                 if (isCurClick) {
-                    temperaturedata1 = temperaturedata;
+                    outsideTemperature = temperaturedata;
                     outSideTextView.setText(getString(R.string.suncity_outside) + ":" + temperaturedata);
                     // Plots the truncated value plus 40: 25.7 gives "65", and -3.2 gives -3 + 40 =
                     // "37".
@@ -126,7 +126,7 @@ public class TemActivity extends BaseActivity {
                     String[] outs = outList.toArray(new String[outList.size()]);
                     chartView.setOutData(outs);
                 } else {
-                    temperaturedata2 = temperaturedata;
+                    insideTemperature = temperaturedata;
                     inSideTextView.setText(getString(R.string.suncity_inside) + ":" + temperaturedata);
                     inList.add(String.valueOf((int)temperaturedata + 40));
                     if(inList.size() > 10){
@@ -139,7 +139,7 @@ public class TemActivity extends BaseActivity {
                 // For example 31.5 - 24.25 gives "7.25". The decimal separator follows the default
                 // locale.
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
-                difTextView.setText("" + decimalFormat.format(temperaturedata1 - temperaturedata2));
+                difTextView.setText("" + decimalFormat.format(outsideTemperature - insideTemperature));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -161,17 +161,17 @@ public class TemActivity extends BaseActivity {
     @OnClick(R.id.tem_guide_tv) void guide() {
         // Any language value other than 0 or 1 falls through to "hk".
         int langage = preference.getInt("setting_int_language", 0);
-        String s = "";
+        String lang = "";
         if( langage == 0 ){ //中文
-            s = "cn";
+            lang = "cn";
         } else if( langage == 1 ){ //英文
-            s = "en";
+            lang = "en";
         } else { //繁体
-            s = "hk";
+            lang = "hk";
         }
         Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("intent_int_res_title", R.string.setting_guide);
-        intent.putExtra("intent_string_url", "http://help.example/index.php/home/Tip/help3?LC=" + s);
+        intent.putExtra("intent_string_url", "http://help.example/index.php/home/Tip/help3?LC=" + lang);
         startActivity(intent);
     }
 

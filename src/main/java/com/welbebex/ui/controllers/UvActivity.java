@@ -73,7 +73,7 @@ public class UvActivity extends BaseActivity {
 
 
         // Both listeners stay registered until onDestroy, so the pairs there must match these.
-        getBaseApplication().registerBluetoothStateListenner(OnBluetoothStateListenner);
+        getBaseApplication().registerBluetoothStateListenner(onBluetoothStateListenner);
         getBaseApplication().registerBluetoothDataListenner(onBluetoothDataListenner);
 
         guideTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
@@ -83,7 +83,7 @@ public class UvActivity extends BaseActivity {
     /**
      * 监听蓝牙连接状态
      */
-    BaseApplication.OnBluetoothStateListenner OnBluetoothStateListenner = new BaseApplication.OnBluetoothStateListenner() {
+    BaseApplication.OnBluetoothStateListenner onBluetoothStateListenner = new BaseApplication.OnBluetoothStateListenner() {
         @Override
         public void changeState(int state) {
             bluetoothState = state;
@@ -95,7 +95,7 @@ public class UvActivity extends BaseActivity {
      */
     BaseApplication.OnBluetoothDataListenner onBluetoothDataListenner = new BaseApplication.OnBluetoothDataListenner() {
         @Override
-        public void data(int uv, float v, int vLevels) {
+        public void data(int uv, float temperaturedata, int powerdata) {
             LogUtils.i("uvdata:" + uv);
             // Each reading goes to whichever gauge was clicked last; isCurClick alone decides the
             // side.
@@ -111,7 +111,7 @@ public class UvActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getBaseApplication().unregisterBluetoothStateListenner(OnBluetoothStateListenner);
+        getBaseApplication().unregisterBluetoothStateListenner(onBluetoothStateListenner);
         getBaseApplication().unregisterBluetoothDataListenner(onBluetoothDataListenner);
     }
 

@@ -141,13 +141,13 @@ public class WeatherActivity extends BaseActivity {
         // Requests only when the label holds a real city name, not the located_failed text.
         if(!TextUtils.isEmpty(mLocation.getText().toString())&&!getString(R.string.located_failed).equals(mLocation.getText().toString())){
             String code= LocationCode.CITY_CODE.get(mLocation.getText().toString());
-            Map<String,Object> infos=new HashMap<>();
-            infos.put("Wea",code);
-            Set<String> sets=new HashSet<>();
-           sets.add(mLocation.getText().toString());
-            JPushInterface.setTags(getApplicationContext(),sets,null);
+            Map<String,Object> params=new HashMap<>();
+            params.put("Wea",code);
+            Set<String> tags=new HashSet<>();
+           tags.add(mLocation.getText().toString());
+            JPushInterface.setTags(getApplicationContext(),tags,null);
             // The reply is handled by resultCallBack, which writes straight into the bound views.
-            HttpUtils.getInstance().get("http://weather-api.example/index.php/home/Tip/weather",infos,resultCallBack);
+            HttpUtils.getInstance().get("http://weather-api.example/index.php/home/Tip/weather",params,resultCallBack);
        }
     }
     @OnClick(R.id.weather_tip_tv)
@@ -177,12 +177,12 @@ public class WeatherActivity extends BaseActivity {
                 // Stored so the next onCreate starts with the picked city.
                 preference.commitString("app_string_cityname",pickedCity);
                 String code= LocationCode.CITY_CODE.get(pickedCity);
-                Map<String,Object> infos=new HashMap<>();
-                infos.put("Wea",code);
-                Set<String> sets=new HashSet<>();
-                sets.add(pickedCity);
-                JPushInterface.setTags(getApplicationContext(),sets,null);
-                HttpUtils.getInstance().get("http://weather-api.example/index.php/home/Tip/weather",infos,resultCallBack);
+                Map<String,Object> params=new HashMap<>();
+                params.put("Wea",code);
+                Set<String> tags=new HashSet<>();
+                tags.add(pickedCity);
+                JPushInterface.setTags(getApplicationContext(),tags,null);
+                HttpUtils.getInstance().get("http://weather-api.example/index.php/home/Tip/weather",params,resultCallBack);
             }
         }
     }
@@ -207,12 +207,12 @@ public class WeatherActivity extends BaseActivity {
                 List<WeatherItem> list=weatherObject.data.list;
                 // Reformats each item in place. For example, "12日星期三" gives time "12" and week
                 // "周三". A date without "日" becomes the week unchanged and keeps its time. A date
-                // ending in "日" has no arrays[1], so it throws and ends the fill in the catch.
+                // ending in "日" has no dateParts[1], so it throws and ends the fill in the catch.
                 for(WeatherItem item:list){
                     if(item.date.contains("日")){
-                        String[] arrays=item.date.split("日");
-                        item.week=arrays[1].contains("星期")?arrays[1].replace("星期","周"):arrays[1];
-                        item.time=arrays[0];
+                        String[] dateParts=item.date.split("日");
+                        item.week=dateParts[1].contains("星期")?dateParts[1].replace("星期","周"):dateParts[1];
+                        item.time=dateParts[0];
                     }else{
                         item.week=item.date;
                     }

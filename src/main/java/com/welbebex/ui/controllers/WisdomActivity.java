@@ -64,13 +64,13 @@ public class WisdomActivity extends BaseActivity {
 			try {
 				// Any exception while parsing or binding is only printed, so the banner and grid
 				// keep their previous state.
-				WisdomObject obj = new Gson().fromJson(s, WisdomObject.class);
+				WisdomObject wisdom = new Gson().fromJson(s, WisdomObject.class);
 
 				//设置横幅
-				ImageUtils.loadImage(mBanner, "http://server.example" + obj.banner, WisdomActivity.this);
+				ImageUtils.loadImage(mBanner, "http://server.example" + wisdom.banner, WisdomActivity.this);
 
 				//设置列表适配器
-				mContent.setAdapter(adapter = new ContentAdapter(obj.list));
+				mContent.setAdapter(adapter = new ContentAdapter(wisdom.list));
 
 			} catch (Exception ex) {
 				ex.printStackTrace();

@@ -46,7 +46,7 @@ public class DownloadFileService extends IntentService {
      */
     private Handler handler = new Handler();
 
-    private Runnable run = new Runnable() {
+    private Runnable progressRunnable = new Runnable() {
         public void run() {
             // Integer percentage, e.g. 512000 of 2048000 bytes gives 25, worked out in long so large
             // files do not overflow. With no known length (-1) the bar is indeterminate.
@@ -55,7 +55,7 @@ public class DownloadFileService extends IntentService {
             notification.contentView = rViews;
             notificationManager.notify(0, notification);
             // Reschedules itself every second until removeCallbacks ends the loop.
-            handler.postDelayed(DownloadFileService.this.run, 1000);
+            handler.postDelayed(progressRunnable, 1000);
         }
     };
 
@@ -99,7 +99,7 @@ public class DownloadFileService extends IntentService {
 
         // Runs after downloadFile returns, whether or not the download succeeded. The progress
         // loop ends first, so it cannot post the notification again.
-        handler.removeCallbacks(run);
+        handler.removeCallbacks(progressRunnable);
         notificationManager.cancel(0); //通知栏取消（已经下载完成）
 
         // The file is only announced if it is a package for this app with matching signatures;
@@ -165,10 +165,10 @@ public class DownloadFileService extends IntentService {
             this.fileLength = huc.getContentLength(); //方便计算进度
 
             ips = huc.getInputStream();
-            int hand = huc.getResponseCode();
-            if (hand == 200) {
+            int responseCode = huc.getResponseCode();
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 // The progress loop starts only once a 200 response is confirmed.
-                handler.post(run); //启动runnable
+                handler.post(progressRunnable); //启动runnable
                 byte[] buffer = new byte[1024 * 8];
                 int len = 0;
                 // 这个方法很耗时
@@ -177,7 +177,7 @@ public class DownloadFileService extends IntentService {
                     downloadLength += len;
                 }
             } else {
-                Log.e(TAG, "服务器返回码" + hand);
+                Log.e(TAG, "服务器返回码" + responseCode);
             }
         } catch (ProtocolException e) {
             e.printStackTrace();
@@ -202,7 +202,7 @@ public class DownloadFileService extends IntentService {
     @Override
     public void onDestroy() {
         // Stops the once-per-second progress loop; otherwise it keeps reposting itself.
-        handler.removeCallbacks(run);
+        handler.removeCallbacks(progressRunnable);
         super.onDestroy();
     }
 }

@@ -13,7 +13,7 @@ import com.welbebex.R;
 import com.welbebex.utils.ResUtils;
 
 /**
- * Draws two series over a background bitmap: Data1 in red and Data2 in blue, with temperature
+ * Draws two series over a background bitmap: outData in red and inData in blue, with temperature
  * labels on the Y axis.
  */
 public class ChartView extends View{
@@ -28,13 +28,13 @@ public class ChartView extends View{
     /**
      * Only element 1 is read, by YCoord, as the value covered by one Y step.
      */
-    public String[] YLabeValuel = {"", "10", "20", "30", "40", "50", "60", "70", "80", "90"};
+    public String[] YLabelValue = {"", "10", "20", "30", "40", "50", "60", "70", "80", "90"};
     public int XScale, YScale;
-    public String[] Data1;
-    public String[] Data2;
+    public String[] outData;
+    public String[] inData;
 
-    private Paint paint,paint1,paint2,paint3;
-    private Bitmap bgDrawable;
+    private Paint paint,outPaint,gridPaint,inPaint;
+    private Bitmap bgBitmap;
     /**
      * Layout is computed once on the first draw; later size changes do not recompute it.
      */
@@ -66,37 +66,37 @@ public class ChartView extends View{
         paint.setAntiAlias(true);
         paint.setColor(Color.GRAY);
 
-        paint1 = new Paint();
-        paint1.setStyle(Paint.Style.STROKE);
-        paint1.setAntiAlias(true);
-        paint1.setColor(Color.RED);
-        paint1.setStrokeWidth(ResUtils.spToPx(context, 1));
+        outPaint = new Paint();
+        outPaint.setStyle(Paint.Style.STROKE);
+        outPaint.setAntiAlias(true);
+        outPaint.setColor(Color.RED);
+        outPaint.setStrokeWidth(ResUtils.spToPx(context, 1));
 
-        paint2 = new Paint();
-        paint2.setStyle(Paint.Style.STROKE);
-        paint2.setAntiAlias(true);
-        paint2.setColor(Color.parseColor("#e2e2e2"));
-        paint2.setStrokeWidth(ResUtils.spToPx(context, 1));
+        gridPaint = new Paint();
+        gridPaint.setStyle(Paint.Style.STROKE);
+        gridPaint.setAntiAlias(true);
+        gridPaint.setColor(Color.parseColor("#e2e2e2"));
+        gridPaint.setStrokeWidth(ResUtils.spToPx(context, 1));
 
-        paint3 = new Paint();
-        paint3.setStyle(Paint.Style.STROKE);
-        paint3.setAntiAlias(true);
-        paint3.setColor(Color.BLUE);
-        paint3.setStrokeWidth(ResUtils.spToPx(context, 1));
+        inPaint = new Paint();
+        inPaint.setStyle(Paint.Style.STROKE);
+        inPaint.setAntiAlias(true);
+        inPaint.setColor(Color.BLUE);
+        inPaint.setStrokeWidth(ResUtils.spToPx(context, 1));
 
-        bgDrawable = BitmapFactory.decodeResource(getResources(), R.drawable.tem_bg);
+        bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.tem_bg);
 
     }
 
     //外部数据
     public void setOutData(String[] outData) {
-        Data1 = outData;
+        this.outData = outData;
         invalidate();
     }
 
     //内部数据
     public void setInData(String[] inData) {
-        Data2 = inData;
+        this.inData = inData;
         invalidate();
     }
 
@@ -108,7 +108,7 @@ public class ChartView extends View{
         if (!isMearsure) {
             measureSize();
         }
-        canvas.drawBitmap(bgDrawable, bgLeft, bgTop, paint);
+        canvas.drawBitmap(bgBitmap, bgLeft, bgTop, paint);
         // One label per YScale step while inside YLength; gridlines only on even steps. An index
         // past the end of YLabel throws, and the catch skips that step.
         for (int i = 0; YScale * i < YLength; i++){
@@ -116,7 +116,7 @@ public class ChartView extends View{
                 paint.setTextSize(ResUtils.spToPx(context, 10));
                 canvas.drawText(YLabel[i], XPoint-ResUtils.dpToPx(context, 18), YPoint - YScale * i + ResUtils.dpToPx(context, 5), paint);
                 if (i % 2 == 0) {
-                    canvas.drawLine(XPoint + ResUtils.dpToPx(context, 2), YPoint - YScale * i, XPoint + XLength, YPoint - YScale * i, paint2);
+                    canvas.drawLine(XPoint + ResUtils.dpToPx(context, 2), YPoint - YScale * i, XPoint + XLength, YPoint - YScale * i, gridPaint);
                 }
             } catch (Exception e) {
             }
@@ -130,15 +130,15 @@ public class ChartView extends View{
             try {
                 // A segment is drawn only when both neighbours parse; an unparseable value still
                 // gets its dot, at y = -999 above the view.
-                if (i > 0 && YCoord(Data1[i-1]) != -999 && YCoord(Data1[i]) != -999) {
-                    canvas.drawLine(XPoint + (i-1) * XScale, YCoord(Data1[i - 1]), XPoint + XScale * i, YCoord(Data1[i]), paint1);
+                if (i > 0 && YCoord(outData[i-1]) != -999 && YCoord(outData[i]) != -999) {
+                    canvas.drawLine(XPoint + (i-1) * XScale, YCoord(outData[i - 1]), XPoint + XScale * i, YCoord(outData[i]), outPaint);
                 }
-                canvas.drawCircle(XPoint + XScale * i, YCoord(Data1[i]), 2, paint1);
+                canvas.drawCircle(XPoint + XScale * i, YCoord(outData[i]), 2, outPaint);
 
-                if (i > 0 && YCoord(Data2[i-1]) != -999 && YCoord(Data2[i]) != -999) {
-                    canvas.drawLine(XPoint + (i-1) * XScale, YCoord(Data2[i - 1]), XPoint + XScale * i, YCoord(Data2[i]), paint3);
+                if (i > 0 && YCoord(inData[i-1]) != -999 && YCoord(inData[i]) != -999) {
+                    canvas.drawLine(XPoint + (i-1) * XScale, YCoord(inData[i - 1]), XPoint + XScale * i, YCoord(inData[i]), inPaint);
                 }
-                canvas.drawCircle(XPoint + XScale * i, YCoord(Data2[i]), 2, paint3);
+                canvas.drawCircle(XPoint + XScale * i, YCoord(inData[i]), 2, inPaint);
             } catch (Exception e) {
             }
         }
@@ -150,18 +150,18 @@ public class ChartView extends View{
 
         // Centres the background when the view is wider than it; otherwise uses a fixed 5dp left
         // margin.
-        if (getWidth() - bgDrawable.getWidth() > 0) {
-            bgLeft =  (getWidth()-bgDrawable.getWidth())/2;
+        if (getWidth() - bgBitmap.getWidth() > 0) {
+            bgLeft =  (getWidth()-bgBitmap.getWidth())/2;
         } else {
             bgLeft =  ResUtils.dpToPx(context, 5);
         }
         bgTop = ResUtils.dpToPx(context, 15);
         XPoint = bgLeft + ResUtils.dpToPx(context, 33);
-        YPoint = bgDrawable.getHeight() - ResUtils.dpToPx(context, 10);
+        YPoint = bgBitmap.getHeight() - ResUtils.dpToPx(context, 10);
 
         // The same XPoint margin is reserved on both sides.
         XLength = getWidth() - XPoint * 2;
-        YLength = bgDrawable.getHeight() - ResUtils.dpToPx(context, 23);
+        YLength = bgBitmap.getHeight() - ResUtils.dpToPx(context, 23);
 
         // Nine intervals span the width, e.g. XLength 900 gives XScale 100.
         XScale = XLength/9;//杠杠之间的距离
@@ -178,7 +178,7 @@ public class ChartView extends View{
         // getWidth() is 0 before the first layout, so then the preferred width is just the
         // padding.
         mViewWidth = (getWidth()) + getPaddingLeft() + getPaddingRight();
-        mViewHeight = bgDrawable.getHeight() + getPaddingTop() + getPaddingBottom() + ResUtils.dpToPx(context, 2) * 2;
+        mViewHeight = bgBitmap.getHeight() + getPaddingTop() + getPaddingBottom() + ResUtils.dpToPx(context, 2) * 2;
 
         //计算控制大小情况
         if (widthMode == MeasureSpec.EXACTLY) {
@@ -198,13 +198,13 @@ public class ChartView extends View{
     }
 
     // 数值转换为纵坐标，无法解析时返回 -999
-    private int YCoord(String y0) {
+    private int YCoord(String value) {
         int y = -999;
         try {
-            y = Integer.parseInt(y0);
+            y = Integer.parseInt(value);
             // Value v maps to YPoint - YScale*v/10. With YScale 30 and v 25, the point is 75px
             // above the baseline. Multiplying before dividing keeps integer precision.
-            y = YPoint - YScale*y/Integer.parseInt(YLabeValuel[1]);
+            y = YPoint - YScale*y/Integer.parseInt(YLabelValue[1]);
         } catch (Exception e) {
 
         }

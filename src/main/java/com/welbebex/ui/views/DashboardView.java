@@ -50,7 +50,7 @@ public class DashboardView extends View{
     private int mViewHeight;
     private Handler handler = new Handler();
 
-    private Bitmap bgDrawable;
+    private Bitmap bgBitmap;
 
     public DashboardView(Context context) {
         super(context);
@@ -89,12 +89,12 @@ public class DashboardView extends View{
         try {
             PreferenceUtils preferenceUtils = new PreferenceUtils(context);
             // Language setting 1 picks the English background; every other value, including the
-            // default 0, picks the default one. If this throws, bgDrawable stays null.
+            // default 0, picks the default one. If this throws, bgBitmap stays null.
             int langage = preferenceUtils.getInt("setting_int_language", 0);
             if (langage == 1) {
-                bgDrawable = BitmapFactory.decodeResource(getResources(), R.drawable.dash_bg_en);
+                bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dash_bg_en);
             } else {
-                bgDrawable = BitmapFactory.decodeResource(getResources(), R.drawable.dash_bg);
+                bgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dash_bg);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -110,7 +110,7 @@ public class DashboardView extends View{
         }
 
         canvas.drawColor(Color.TRANSPARENT);//清楚原先的内容
-        canvas.drawBitmap(bgDrawable, mBgX, ResUtils.dpToPx(context, 10), mPaint);
+        canvas.drawBitmap(bgBitmap, mBgX, ResUtils.dpToPx(context, 10), mPaint);
         //画圆弧
         drawCircle(canvas);
         //画数字 SUNCITY区 差值
@@ -156,7 +156,7 @@ public class DashboardView extends View{
         mWidth = getWidth();
         isMearsure = true;
         // Goes negative when the bitmap is wider than the view, which shifts it left.
-        mBgX = (mWidth - bgDrawable.getWidth()) / 2;
+        mBgX = (mWidth - bgBitmap.getWidth()) / 2;
         mCenterX = mWidth / 2;
         mCenterY = ResUtils.dpToPx(context, 156);
         mInSideX = mWidth / 2;
@@ -164,9 +164,9 @@ public class DashboardView extends View{
         mOutSideX = mWidth / 2;
         mOutSideY = ResUtils.dpToPx(context, 183);
         // Measured from the bitmap's centre, so mBgX is added as for the bitmap itself.
-        mDifX = mBgX + bgDrawable.getWidth()/2 - ResUtils.dpToPx(context, 50);
+        mDifX = mBgX + bgBitmap.getWidth()/2 - ResUtils.dpToPx(context, 50);
         mDifY = ResUtils.dpToPx(context, 145);
-        mDifValueX = mBgX + bgDrawable.getWidth()/2 + ResUtils.dpToPx(context, 5);
+        mDifValueX = mBgX + bgBitmap.getWidth()/2 + ResUtils.dpToPx(context, 5);
         mDifValueY = ResUtils.dpToPx(context, 150);
 
 

@@ -802,8 +802,8 @@ public class BaseApplication extends Application {
 	 * Adding 0.5 rounds to the nearest pixel. For example, 11 dp at density 1.5 gives 16.5, plus
 	 * 0.5, which truncates to 17.
 	 */
-	public int dp2px(float f) {
-		return (int) ((f * getScreenDensity()) + 0.5f);
+	public int dp2px(float dpValue) {
+		return (int) ((dpValue * getScreenDensity()) + 0.5f);
 	}
 
 	public int px2dp(float pxValue) {
