@@ -329,11 +329,10 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void ToDownLoadAPK() {
-        String url = apkUrl;
         Intent downloadIntent = new Intent(this, DownloadFileService.class);
         Bundle bundle = new Bundle();
         // The download service reads the address under the key "url".
-        bundle.putString("url", url);
+        bundle.putString("url", apkUrl);
         downloadIntent.putExtras(bundle);
         startService(downloadIntent);
         // This action name has to match the broadcast sent when the download finishes.

@@ -139,7 +139,7 @@ public class TemActivity extends BaseActivity {
                 // For example 31.5 - 24.25 gives "7.25". The decimal separator follows the default
                 // locale.
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
-                difTextView.setText("" + decimalFormat.format(outsideTemperature - insideTemperature));
+                difTextView.setText(decimalFormat.format(outsideTemperature - insideTemperature));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -48,7 +48,6 @@ public class WeatherReceiver {
         // Auto-cancel removes the notification once the user taps it and the content intent fires.
         mBuilder.setAutoCancel(true);
 
-        Notification notification = mBuilder.build();
-        return notification;
+        return mBuilder.build();
     }
 }

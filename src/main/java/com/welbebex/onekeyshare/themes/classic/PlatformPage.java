@@ -54,7 +54,7 @@ public abstract class PlatformPage {
     public void onCreate() {
         Context context = getContext();
         final ArrayList<Object> cells = new ArrayList<Object>();
-        Collections.addAll(cells, (Object[]) ShareSDK.getPlatformList());
+        Collections.addAll(cells, ShareSDK.getPlatformList());
         if (impl.getCustomerLogos() != null) {
             cells.addAll(impl.getCustomerLogos());
         }

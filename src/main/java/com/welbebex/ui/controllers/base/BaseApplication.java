@@ -134,7 +134,7 @@ public class BaseApplication extends Application {
 	 * application.
 	 */
 	public static BaseApplication getApp() {
-		if (mInstance == null || !(mInstance instanceof BaseApplication)) {
+		if (mInstance == null) {
 			mInstance = new BaseApplication();
 			mInstance.onCreate();
 		}
@@ -290,8 +290,7 @@ public class BaseApplication extends Application {
 					int rssi = intent.getIntExtra(
 							"com.welbebex.EXTRA_DATA_RSSI", -1);
 					// The absolute value is stored, so the default of -1 becomes 1.
-					int absRssiData = Math.abs(rssi);
-					bluetoothRiss = absRssiData;
+					bluetoothRiss = Math.abs(rssi);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

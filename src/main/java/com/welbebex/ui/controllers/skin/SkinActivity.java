@@ -229,20 +229,18 @@ public class SkinActivity extends BaseActivity {
 
 
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            Intent intent1 = new Intent();
-            intent1.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent1.addCategory(Intent.CATEGORY_DEFAULT);
-            String fileName = Constants.FILE_IMAGES_DIR;
-            File file = new File(fileName);
+            Intent intent = new Intent();
+            intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
+            File dir = new File(Constants.FILE_IMAGES_DIR);
             // The camera app writes to EXTRA_OUTPUT, so the target directory must exist before the
             // intent is sent.
-            if (!file.exists()) {
-                file.mkdirs();
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
-            File tempFile = new File(picturePath);
-            Uri uri = Uri.fromFile(tempFile);
-            intent1.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            startActivityForResult(intent1, REQUEST_CODE_CAPTURE_CAMEIA);
+            Uri uri = Uri.fromFile(new File(picturePath));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+            startActivityForResult(intent, REQUEST_CODE_CAPTURE_CAMEIA);
         } else {
             Toast.makeText(getApplicationContext(), "请确认已经插入SD卡", Toast.LENGTH_LONG).show();
         }
