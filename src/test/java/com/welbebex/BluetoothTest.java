@@ -61,7 +61,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-/** J3-J9: the umbrella, played through Robolectric's Bluetooth shadows, and the screens that use it. */
+/** The umbrella, played through Robolectric's Bluetooth shadows, and the screens that use it. */
 public class BluetoothTest extends TestSupport {
     private static final String ADDRESS = "00:11:22:33:44:55";
 

@@ -42,7 +42,7 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
-/** J10: camera shutter (screen or umbrella button) saves a JPEG, preview, album. */
+/** Camera shutter (screen or umbrella button) saves a JPEG, preview, album. */
 @Config(shadows = PhotoTest.JpegCamera.class)
 public class PhotoTest extends TestSupport {
 

@@ -58,7 +58,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-/** J13 settings, J14 language, J16 feedback, J17 update, J18 about, J20 skin. */
+/** Settings, language, feedback, update, about, skin. */
 public class SettingsTest extends TestSupport {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
-/** J21: a share button takes a screenshot and shows the classic platform page; a platform shares through the stand-in. */
+/** A share button takes a screenshot and shows the classic platform page; a platform shares through the stand-in. */
 public class ShareTest extends TestSupport {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: the launcher fetches the start banner, the umbrella scan begins, home opens (also the README's start command); J2: home. */
+/** The launcher fetches the start banner, the umbrella scan begins, home opens (also the README's start command); home. */
 public class StartTest extends TestSupport {
 
     @Test

@@ -38,7 +38,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** J11 weather of the stored city and the city picker, J12 the weather push. */
+/** Weather of the stored city and the city picker, the weather push. */
 public class WeatherTest extends TestSupport {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J19 web pages, J7 the lost place's map, J15 care knowledge. */
+/** Web pages, the lost place's map, care knowledge. */
 public class WebTest extends TestSupport {
 
     private final PreferenceUtils prefs = new PreferenceUtils(RuntimeEnvironment.getApplication());
